@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.20.1 and Forge 47), not the game.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS,
+    PASS
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.20.1 and Forge 47), not the game.
+package net.minecraft.world.level.block;
+
+public final class SoundType {
+    public static final SoundType f_56744_ = new SoundType();
+}

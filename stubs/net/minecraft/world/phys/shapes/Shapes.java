@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft 1.20.1 and Forge 47), not the game.
+package net.minecraft.world.phys.shapes;
+
+public final class Shapes {
+    private static final VoxelShape BLOCK = new VoxelShape();
+
+    public static VoxelShape m_83144_() {
+        return BLOCK;
+    }
+}
