@@ -36,9 +36,10 @@ public final class ModLoader {
         loaded = true;
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
-            for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-                Path root = Path.of(toml.toURI()).getParent().getParent();
-                Matcher modId = MOD_ID.matcher(Files.readString(Path.of(toml.toURI())));
+            for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+                Path toml = Path.of(url.toURI());
+                Path root = toml.getParent().getParent();
+                Matcher modId = MOD_ID.matcher(Files.readString(toml));
                 List<Class<?>> classes = new ArrayList<>();
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class")).sorted()::iterator) {
