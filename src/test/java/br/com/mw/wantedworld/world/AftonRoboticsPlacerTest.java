@@ -105,9 +105,12 @@ class AftonRoboticsPlacerTest {
         overworld.setBlock(player.m_20183_(), portal);
         player.tick();
         ballonsparty.setBlock(player.m_20183_(), portal);
-        for (int tick = 0; tick <= 300 && player.m_284548_() == ballonsparty; tick++) {
+        player.m_7678_(31.5, 65, 32.5, 0.0F, 0.0F);
+        for (int tick = 0; tick < 300; tick++) {
             player.tick();
         }
+        player.m_7678_(30.5, 65, 32.5, 0.0F, 0.0F);
+        player.tick();
         assertSame(overworld, player.m_284548_());
         assertSame(LAB, overworld.m_8055_(LAB_POS));
     }

@@ -53,6 +53,7 @@ public class WantedWorldPortalBlock extends Block {
                 return;
             }
             if (player.m_20092_()) {
+                player.m_20091_();
                 return;
             }
             ServerLevel serverLevel = (ServerLevel) level;

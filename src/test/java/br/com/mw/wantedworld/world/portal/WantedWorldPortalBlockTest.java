@@ -56,7 +56,16 @@ class WantedWorldPortalBlockTest {
         ballonsparty.setBlock(player.m_20183_(), ModBlocks.BALLONSPARTY_PORTAL.get().defaultBlockState());
         player.tick();
         assertSame(ballonsparty, player.m_284548_());
-        for (int tick = 0; tick < 300 && player.m_284548_() == ballonsparty; tick++) {
+        player.m_7678_(31.5, 65, 32.5, 45.0F, 10.0F);
+        for (int tick = 0; tick < 300; tick++) {
+            player.tick();
+        }
+        player.m_7678_(30.5, 65, 32.5, 45.0F, 10.0F);
+        player.tick();
+        assertAt(player, overworld, 5.2, 70, -3.7);
+
+        // The return point lies in the portal, and standing there keeps the player home.
+        for (int tick = 0; tick < 300; tick++) {
             player.tick();
         }
         assertAt(player, overworld, 5.2, 70, -3.7);
