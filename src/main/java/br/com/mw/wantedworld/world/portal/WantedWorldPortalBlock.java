@@ -25,8 +25,8 @@ import net.minecraftforge.common.util.ITeleporter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Sends players to destination, or from inside destination back to f_46428_. Each block instance
- * has one fixed destination.
+ * Sends players to destination, or from inside destination back to the Overworld. Each block
+ * instance has one fixed destination.
  */
 public class WantedWorldPortalBlock extends Block {
     private final ResourceKey<Level> destination;
@@ -131,8 +131,9 @@ public class WantedWorldPortalBlock extends Block {
                 // The tag stays after use, and the next outbound trip replaces it.
                 CompoundTag tag = root.m_128469_(RETURN_TAG);
                 ResourceLocation dimId = ResourceLocation.m_135820_(tag.m_128461_(RETURN_DIM));
-                // The saved point is used only if it was recorded in f_46428_. A trip started from
-                // any other level, a null id or a missing tag falls through to the spawn point.
+                // The saved point is used only if it was recorded in the Overworld. A trip
+                // started from any other level, a null id or a missing tag falls through to the
+                // spawn point.
                 if (dimId != null && dimId.equals(Level.f_46428_.m_135782_())) {
                     double x = tag.m_128459_(RETURN_X);
                     double y = tag.m_128459_(RETURN_Y);
