@@ -93,7 +93,7 @@ public class WantedWorldPortalBlock extends Block {
         }
 
         @Override
-        public Entity placeEntity ( Entity entity, ServerLevel currentWorld, ServerLevel destinationWorld, float yaw, java.util.function.Function<Boolean, Entity> repositionEntity ) {
+        public Entity placeEntity ( Entity entity, ServerLevel currentWorld, ServerLevel destinationWorld, float yaw, Function<Boolean, Entity> repositionEntity ) {
             // Passing false keeps Forge from searching for or building a vanilla portal at the
             // arrival point, because placement is done here instead.
             Entity repositioned = repositionEntity.apply(false);
